@@ -21,6 +21,10 @@ import javax.swing.Timer;
 public class GameHost{
     static bb_app_App f_app;
     static boolean f_suspended=false;
+    /** Keys and the mouse button let go before an update saw them pressed: let go after it. */
+    static final boolean[] f_keyPressed=new boolean[256];
+    static final boolean[] f_keyReleaseDue=new boolean[256];
+    static boolean f_mouseReleaseDue=false;
 
     /** The game's start: its main module, then m_OnCreate. */
     static void start(){
@@ -31,6 +35,13 @@ public class GameHost{
     static void step(){
         f_app.m_OnUpdate();
         bb_input.f_mouseHits=0;
+        bb_input.f_mouseDown&=!f_mouseReleaseDue;
+        f_mouseReleaseDue=false;
+        for(int t_key=0;t_key<f_keyPressed.length;t_key++){
+            bb_input.f_keyDown[t_key]&=!f_keyReleaseDue[t_key];
+            f_keyPressed[t_key]=false;
+            f_keyReleaseDue[t_key]=false;
+        }
         f_app.m_OnRender();
     }
     static void suspend(){
@@ -103,13 +114,15 @@ public class GameHost{
                 if(SwingUtilities.isLeftMouseButton(t_e)){
                     bb_input.f_mouseDown=true;
                     bb_input.f_mouseHits+=1;
+                    f_mouseReleaseDue=false;
                 }
                 moved(t_e);
             }
             @Override
             public void mouseReleased(MouseEvent t_e){
                 if(SwingUtilities.isLeftMouseButton(t_e)){
-                    bb_input.f_mouseDown=false;
+                    f_mouseReleaseDue=bb_input.f_mouseHits>0;
+                    bb_input.f_mouseDown=f_mouseReleaseDue;
                 }
                 moved(t_e);
             }
@@ -167,7 +180,9 @@ public class GameHost{
     private static void setKey(KeyEvent t_e,boolean t_down){
         int t_key=keyCode(t_e.getKeyCode());
         if(t_key>=0 && t_key<bb_input.f_keyDown.length){
-            bb_input.f_keyDown[t_key]=t_down;
+            f_keyReleaseDue[t_key]=!t_down && f_keyPressed[t_key];
+            f_keyPressed[t_key]|=t_down;
+            bb_input.f_keyDown[t_key]=t_down || f_keyReleaseDue[t_key];
         }
     }
     private static void moved(MouseEvent t_e){
