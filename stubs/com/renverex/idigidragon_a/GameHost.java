@@ -56,8 +56,11 @@ public class GameHost{
             f_app.m_OnResume();
         }
     }
-    /** Java's key codes are mojo's but for Enter and Delete. */
+    /** Java's key codes are mojo's but for Enter, Delete and the full stop (Java's 46, mojo's Delete). */
     static int keyCode(int t_javaKey){
+        if(t_javaKey==KeyEvent.VK_PERIOD){
+            return 190;
+        }
         if(t_javaKey==KeyEvent.VK_ENTER){
             return 13;
         }
@@ -85,7 +88,6 @@ public class GameHost{
         t_frame.add(t_panel);
         t_frame.pack();
         t_frame.setLocationRelativeTo(null);
-        bb_graphics.resizeSurface(t_panel.getWidth(),t_panel.getHeight());
         t_panel.addComponentListener(new ComponentAdapter(){
             @Override
             public void componentResized(ComponentEvent t_e){

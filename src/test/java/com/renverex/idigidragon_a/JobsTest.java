@@ -414,7 +414,7 @@ class JobsTest extends GameTestBase{
         steps(1);
         assertEquals(ROUND_TUNE,tune());
         app.f_EndofGame=1;
-        while(app.f_GameMode==10){
+        for(int i=0;i<100 && app.f_GameMode==10;i++){
             steps(1);
         }
         assertEquals("",tune());
