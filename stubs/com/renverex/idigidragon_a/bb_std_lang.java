@@ -12,7 +12,7 @@ class bb_std_lang{
         return t_str.split(Pattern.quote(t_sep),-1);
     }
     static int arrayLength(Object[] t_arr){
-        return t_arr==null ? 0 : t_arr.length;
+        return t_arr.length;
     }
     static void debugLog(String t_str){
         System.out.println(t_str);

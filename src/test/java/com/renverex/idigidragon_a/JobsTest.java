@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /** One test a job of the game, driven through bbMain and the host's step as the window drives it. */
@@ -123,7 +124,7 @@ class JobsTest extends GameTestBase{
             int step=app.f_LevelStep;
             steps(1);
             // Dragon fire is taken away after each update so that the plane lives on.
-            java.util.Arrays.fill(app.f_Fire,0,1410,0.0f);
+            Arrays.fill(app.f_Fire,0,1410,0.0f);
             volleys+=app.f_LevelStep!=step ? 1 : 0;
         }
         assertEquals(9,volleys);
@@ -132,7 +133,7 @@ class JobsTest extends GameTestBase{
         app.f_LevelStep=8;
         for(int i=0;i<48;i++){
             steps(1);
-            java.util.Arrays.fill(app.f_Fire,0,1410,0.0f);
+            Arrays.fill(app.f_Fire,0,1410,0.0f);
         }
         assertEquals(0,app.f_LevelStep);
         assertEquals(8,app.f_Level);
@@ -169,8 +170,8 @@ class JobsTest extends GameTestBase{
         assertEquals(2,app.f_GameMode);
         steps(1);
         assertEquals(1,app.f_GameMode);
-        assertArrayEquals(new int[]{9,5,5,3,0},java.util.Arrays.copyOfRange(app.f_High,10,15));
-        assertArrayEquals(new int[]{5,7,0},java.util.Arrays.copyOfRange(app.f_High,40,43));
+        assertArrayEquals(new int[]{9,5,5,3,0},Arrays.copyOfRange(app.f_High,10,15));
+        assertArrayEquals(new int[]{5,7,0},Arrays.copyOfRange(app.f_High,40,43));
         String[] saved=saved();
         assertEquals("9",saved[56]);
         assertEquals("5",saved[57]);
