@@ -8,7 +8,6 @@ class bb_JMTrackr_JMPlayer{
     boolean f_ready=false;
     bb_audio_Sound f_tune;
     float f_rate=1.0f;
-    boolean f_playing=false;
 
     public bb_JMTrackr_JMPlayer g_new(){
         return this;
@@ -28,21 +27,18 @@ class bb_JMTrackr_JMPlayer{
     /** The update tick: plays the tune while t_musicOn is 1 and t_paused is 0, stops it otherwise. */
     public int m_JM_Alive_U(int t_paused,int t_musicOn){
         boolean t_on=f_ready && f_tune!=null && t_musicOn==1 && t_paused==0;
-        if(t_on && !f_playing){
+        if(t_on && !bb_audio.f_playing[CHANNEL]){
             bb_audio.bb_audio_PlaySound(f_tune,CHANNEL,1);
             bb_audio.bb_audio_SetChannelRate(CHANNEL,f_rate);
-            f_playing=true;
         }
-        if(!t_on && f_playing){
+        if(!t_on){
             bb_audio.bb_audio_StopChannel(CHANNEL);
-            f_playing=false;
         }
         return 0;
     }
     /** Stops the tune until the next one is started. */
     public int m_JM_Stop(int t_n){
         bb_audio.bb_audio_StopChannel(CHANNEL);
-        f_playing=false;
         f_tune=null;
         return 0;
     }
