@@ -53,10 +53,10 @@ class bb__MyApp extends bb_app_App{
     int f_g = 0;
     int f_h = 0;
     int[] f_chan = new int[33];
-    int f_wlb = 0;
+    int f_wlb = 1;
     int f_y = 0;
     int f_x = 0;
-    int[] f_WordBank = new int[5];
+    int[] f_WordBank = new int[10240];
     int f_wlbyte = 0;
     int f_DataGrab = 0;
     int f_DataGrabImg = 0;
@@ -390,7 +390,8 @@ class bb__MyApp extends bb_app_App{
     }
     /**
      * Each pair of neighbouring pixels packs six colour channels, each rounded to 1/8 of its
-     * value, into one int at shifts 0 to 25.
+     * value, into one int at shifts 0 to 25. Each call packs frame f_wlb (counted from 1) of
+     * image 85 into the next 2048 words of f_WordBank, which holds five frames.
      */
     public int m_Loader_WordList(){
         bb_graphics.bb_graphics_Cls(0.0f,0.0f,0.0f);
@@ -1645,7 +1646,7 @@ class bb__MyApp extends bb_app_App{
             m_SetCol(255.0f,255.0f,100.0f,1.0f);
             m_DrawImg(97,(float)f_x,(float)f_y,6.0f);
             if(m_PlayKey(10)!=0 && f_kdis==0){
-                f_Set[5]=(f_Set[5]+1)%4;
+                f_Set[5]=(f_Set[5]+1)%(bb_.bb__HasMusic==1 ? 4 : 2);
                 f_kdis=1;
                 m_PlaySFX(98,1.0f,0.5f,0.0f);
             }

@@ -32,6 +32,11 @@ class JobsTest extends GameTestBase{
         assertEquals(0,app.f_J_Loader);
         steps(1);
         assertEquals(MENU_TUNE,tune());
+        app.m_LoadImgRaw(85,"gfx",64,64,16,1);
+        for(int i=0;i<5;i++){
+            app.m_Loader_WordList();
+        }
+        assertEquals(5*2048,app.f_wlbyte);
     }
 
     @Test
