@@ -683,57 +683,48 @@ class bb__MyApp extends bb_app_App{
      * stick past 0.4 or a set f_but flag. Any other number returns 0.
      */
     public int m_PlayKey(int t_fn){
-        int t_2=t_fn;
         if(bb_.bb__iCadeControls==0){
-            if(t_2==0){
+            if(t_fn==0){
                 if(bb_input.bb_input_KeyDown(38)!=0 || bb_input.bb_input_KeyDown(87)!=0 || bb_input.bb_input_KeyDown(265)!=0 || bb_input.bb_input_JoyY(0,0)<-0.4f || f_but[0]!=0){
                     return 1;
                 }
             }else{
-                int t_3=t_fn;
-                if(t_3==3){
+                if(t_fn==3){
                     if(bb_input.bb_input_KeyDown(37)!=0 || bb_input.bb_input_KeyDown(65)!=0 || bb_input.bb_input_KeyDown(264)!=0 || bb_input.bb_input_JoyX(0,0)<-0.4f || f_but[3]!=0){
                         return 1;
                     }
                 }else{
-                    int t_4=t_fn;
-                    if(t_4==5){
+                    if(t_fn==5){
                         if(bb_input.bb_input_KeyDown(39)!=0 || bb_input.bb_input_KeyDown(68)!=0 || bb_input.bb_input_KeyDown(266)!=0 || bb_input.bb_input_JoyX(0,0)>0.4f || f_but[5]!=0){
                             return 1;
                         }
                     }else{
-                        int t_5=t_fn;
-                        if(t_5==8){
+                        if(t_fn==8){
                             if(bb_input.bb_input_KeyDown(40)!=0 || bb_input.bb_input_KeyDown(83)!=0 || bb_input.bb_input_KeyDown(267)!=0 || bb_input.bb_input_JoyY(0,0)>0.4f || f_but[8]!=0){
                                 return 1;
                             }
                         }else{
-                            int t_6=t_fn;
-                            if(t_6==10){
+                            if(t_fn==10){
                                 if(bb_input.bb_input_KeyDown(90)!=0 || bb_input.bb_input_KeyDown(74)!=0 || bb_input.bb_input_KeyDown(32)!=0 || bb_input.bb_input_KeyDown(13)!=0 || bb_input.bb_input_KeyDown(256)!=0 || f_but[10]!=0){
                                     return 1;
                                 }
                             }else{
-                                int t_7=t_fn;
-                                if(t_7==11){
+                                if(t_fn==11){
                                     if(bb_input.bb_input_KeyDown(88)!=0 || bb_input.bb_input_KeyDown(75)!=0 || bb_input.bb_input_KeyDown(17)!=0 || bb_input.bb_input_KeyDown(257)!=0 || f_but[11]!=0){
                                         return 1;
                                     }
                                 }else{
-                                    int t_8=t_fn;
-                                    if(t_8==12){
+                                    if(t_fn==12){
                                         if(bb_input.bb_input_KeyDown(67)!=0 || bb_input.bb_input_KeyDown(76)!=0 || bb_input.bb_input_KeyDown(16)!=0 || bb_input.bb_input_KeyDown(258)!=0 || f_but[12]!=0){
                                             return 1;
                                         }
                                     }else{
-                                        int t_9=t_fn;
-                                        if(t_9==13){
+                                        if(t_fn==13){
                                             if(bb_input.bb_input_KeyDown(86)!=0 || bb_input.bb_input_KeyDown(73)!=0 || bb_input.bb_input_KeyDown(259)!=0 || f_but[13]!=0){
                                                 return 1;
                                             }
                                         }else{
-                                            int t_10=t_fn;
-                                            if(t_10==99){
+                                            if(t_fn==99){
                                                 if(bb_input.bb_input_KeyDown(27)!=0 || bb_input.bb_input_KeyDown(46)!=0 || bb_input.bb_input_KeyDown(8)!=0 || bb_input.bb_input_JoyDown(7,0)!=0 || f_but[16]!=0 || f_but[17]!=0){
                                                     return 1;
                                                 }
@@ -750,55 +741,47 @@ class bb__MyApp extends bb_app_App{
         // In iCade mode the letter keys are left out of the bindings, because the device reports
         // its buttons as letters that m_OnUpdate turns into f_but flags.
         if(bb_.bb__iCadeControls==1){
-            if(t_2==0){
+            if(t_fn==0){
                 if(bb_input.bb_input_KeyDown(38)!=0 || bb_input.bb_input_KeyDown(265)!=0 || bb_input.bb_input_JoyY(0,0)<-0.4f || f_but[0]!=0){
                     return 1;
                 }
             }else{
-                int t_11=t_fn;
-                if(t_11==3){
+                if(t_fn==3){
                     if(bb_input.bb_input_KeyDown(37)!=0 || bb_input.bb_input_KeyDown(264)!=0 || bb_input.bb_input_JoyX(0,0)<-0.4f || f_but[3]!=0){
                         return 1;
                     }
                 }else{
-                    int t_12=t_fn;
-                    if(t_12==5){
+                    if(t_fn==5){
                         if(bb_input.bb_input_KeyDown(39)!=0 || bb_input.bb_input_KeyDown(266)!=0 || bb_input.bb_input_JoyX(0,0)>0.4f || f_but[5]!=0){
                             return 1;
                         }
                     }else{
-                        int t_13=t_fn;
-                        if(t_13==8){
+                        if(t_fn==8){
                             if(bb_input.bb_input_KeyDown(40)!=0 || bb_input.bb_input_KeyDown(267)!=0 || bb_input.bb_input_JoyY(0,0)>0.4f || f_but[8]!=0){
                                 return 1;
                             }
                         }else{
-                            int t_14=t_fn;
-                            if(t_14==10){
+                            if(t_fn==10){
                                 if(bb_input.bb_input_KeyDown(32)!=0 || bb_input.bb_input_KeyDown(13)!=0 || bb_input.bb_input_KeyDown(256)!=0 || f_but[10]!=0){
                                     return 1;
                                 }
                             }else{
-                                int t_15=t_fn;
-                                if(t_15==11){
+                                if(t_fn==11){
                                     if(bb_input.bb_input_KeyDown(17)!=0 || bb_input.bb_input_KeyDown(257)!=0 || f_but[11]!=0){
                                         return 1;
                                     }
                                 }else{
-                                    int t_16=t_fn;
-                                    if(t_16==12){
+                                    if(t_fn==12){
                                         if(bb_input.bb_input_KeyDown(16)!=0 || bb_input.bb_input_KeyDown(258)!=0 || f_but[12]!=0){
                                             return 1;
                                         }
                                     }else{
-                                        int t_17=t_fn;
-                                        if(t_17==13){
+                                        if(t_fn==13){
                                             if(bb_input.bb_input_KeyDown(259)!=0 || f_but[13]!=0){
                                                 return 1;
                                             }
                                         }else{
-                                            int t_18=t_fn;
-                                            if(t_18==99){
+                                            if(t_fn==99){
                                                 if(bb_input.bb_input_KeyDown(27)!=0 || bb_input.bb_input_KeyDown(46)!=0 || bb_input.bb_input_KeyDown(8)!=0 || bb_input.bb_input_JoyDown(7,0)!=0 || f_but[16]!=0 || f_but[17]!=0){
                                                     return 1;
                                                 }
@@ -1722,35 +1705,34 @@ class bb__MyApp extends bb_app_App{
             }
             f_m=f_m+1;
         }while(!(f_m>9));
-        int t_2=f_n;
-        if(t_2==1){
+        if(f_n==1){
             t_fout="1st!";
         }else{
-            if(t_2==2){
+            if(f_n==2){
                 t_fout="2nd";
             }else{
-                if(t_2==3){
+                if(f_n==3){
                     t_fout="3rd";
                 }else{
-                    if(t_2==4){
+                    if(f_n==4){
                         t_fout="4th";
                     }else{
-                        if(t_2==5){
+                        if(f_n==5){
                             t_fout="5th";
                         }else{
-                            if(t_2==6){
+                            if(f_n==6){
                                 t_fout="6th";
                             }else{
-                                if(t_2==7){
+                                if(f_n==7){
                                     t_fout="7th";
                                 }else{
-                                    if(t_2==8){
+                                    if(f_n==8){
                                         t_fout="8th";
                                     }else{
-                                        if(t_2==9){
+                                        if(f_n==9){
                                             t_fout="9th";
                                         }else{
-                                            if(t_2==10){
+                                            if(f_n==10){
                                                 t_fout="10th";
                                             }
                                         }
@@ -1860,8 +1842,7 @@ class bb__MyApp extends bb_app_App{
      */
     public String m_BadgeID(int t_fn){
         String t_fout="";
-        int t_2=t_fn;
-        if(t_2==0){
+        if(t_fn==0){
             t_fout="Test Badge|This is a Test Badge which has no purpose.";
         }
         return t_fout;
@@ -1992,88 +1973,67 @@ class bb__MyApp extends bb_app_App{
         }
         // The skyline is reseeded on every loader pass.
         m_ResetBG();
-        int t_2=f_J_Loader;
-        if(t_2==1){
+        if(f_J_Loader==1){
             m_LoadImg(97,"common/icons",32,32,16,1);
         }else{
-            int t_3=f_J_Loader;
-            if(t_3==2){
+            if(f_J_Loader==2){
                 m_LoadImg(95,"common/Buttons",64,64,16,1);
             }else{
-                int t_4=f_J_Loader;
-                if(t_4==3){
+                if(f_J_Loader==3){
                     m_LoadImg(94,"common/dpad",32,32,16,1);
                 }else{
-                    int t_5=f_J_Loader;
-                    if(t_5==4){
+                    if(f_J_Loader==4){
                         m_LoadImg(92,"common/icade",64,64,2,1);
                     }else{
-                        int t_6=f_J_Loader;
-                        if(t_6==5){
+                        if(f_J_Loader==5){
                             m_LoadImg(93,"common/AGAWLogo",256,256,1,1);
                         }else{
-                            int t_7=f_J_Loader;
-                            if(t_7==6){
+                            if(f_J_Loader==6){
                                 m_LoadFont(90,"fonts/editundo",7,10);
                             }else{
-                                int t_8=f_J_Loader;
-                                if(t_8==7){
+                                if(f_J_Loader==7){
                                     m_LoadSFX(1);
                                 }else{
-                                    int t_9=f_J_Loader;
-                                    if(t_9==8){
+                                    if(f_J_Loader==8){
                                         m_LoadSFX(95);
                                     }else{
-                                        int t_10=f_J_Loader;
-                                        if(t_10==9){
+                                        if(f_J_Loader==9){
                                             m_LoadSFX(98);
                                         }else{
-                                            int t_11=f_J_Loader;
-                                            if(t_11==10){
+                                            if(f_J_Loader==10){
                                                 m_LoadSFX(99);
                                             }else{
-                                                int t_12=f_J_Loader;
-                                                if(t_12==11){
+                                                if(f_J_Loader==11){
                                                     m_LoadImg(99,"menu",256,256,4,1);
                                                 }else{
-                                                    int t_13=f_J_Loader;
-                                                    if(t_13==12){
+                                                    if(f_J_Loader==12){
                                                         m_LoadImg(98,"logo",256,128,1,1);
                                                     }else{
-                                                        int t_14=f_J_Loader;
-                                                        if(t_14==13){
+                                                        if(f_J_Loader==13){
                                                             m_LoadImg(96,"parts",8,8,16,1);
                                                         }else{
-                                                            int t_15=f_J_Loader;
-                                                            if(t_15==14){
+                                                            if(f_J_Loader==14){
                                                                 m_LoadImg(80,"BadgesA",64,64,64,1);
                                                             }else{
-                                                                int t_16=f_J_Loader;
-                                                                if(t_16==15){
+                                                                if(f_J_Loader==15){
                                                                     m_LoadImg(1,"gfx",64,64,16,1);
                                                                 }else{
-                                                                    int t_17=f_J_Loader;
-                                                                    if(t_17==16){
+                                                                    if(f_J_Loader==16){
                                                                         m_LoadImg(2,"dragon",256,256,4,1);
                                                                     }else{
-                                                                        int t_18=f_J_Loader;
-                                                                        if(t_18==17){
+                                                                        if(f_J_Loader==17){
                                                                             m_LoadSFX(2);
                                                                         }else{
-                                                                            int t_19=f_J_Loader;
-                                                                            if(t_19==18){
+                                                                            if(f_J_Loader==18){
                                                                                 m_LoadSFX(3);
                                                                             }else{
-                                                                                int t_20=f_J_Loader;
-                                                                                if(t_20==19){
+                                                                                if(f_J_Loader==19){
                                                                                     m_LoadSFX(4);
                                                                                 }else{
-                                                                                    int t_21=f_J_Loader;
-                                                                                    if(t_21==20){
+                                                                                    if(f_J_Loader==20){
                                                                                         m_LoadSFX(5);
                                                                                     }else{
-                                                                                        int t_22=f_J_Loader;
-                                                                                        if(t_22==21){
+                                                                                        if(f_J_Loader==21){
                                                                                             m_LoadSFX(6);
                                                                                             m_LoadSFX(7);
                                                                                         }else{
@@ -2235,24 +2195,23 @@ class bb__MyApp extends bb_app_App{
                 f_j=3-f_iAm/12;
                 m_DrawImg(2,150.0f,bb_.bb__jscrh*0.5f,(float)f_j);
             }
-            int t_7=f_GameMode;
-            if(t_7==1){
+            if(f_GameMode==1){
                 m_Menu();
             }else{
                 // Mode 2 lasts one update. It records the score and then drops straight back to
                 // the menu.
-                if(t_7==2){
+                if(f_GameMode==2){
                     m_LoadMenu();
                     f_GameMode=1;
                 }else{
-                    if(t_7==5){
+                    if(f_GameMode==5){
                         m_WaitStart(0);
                     }else{
-                        if(t_7==10){
+                        if(f_GameMode==10){
                             m_Game();
                             m_InGame();
                         }else{
-                            if(t_7==11){
+                            if(f_GameMode==11){
                                 m_LoadGame();
                             }
                         }
