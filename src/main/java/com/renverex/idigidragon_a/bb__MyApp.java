@@ -498,10 +498,8 @@ class bb__MyApp extends bb_app_App{
             f_J_WW=bb_graphics.bb_graphics_DeviceWidth();
             f_J_WH=bb_graphics.bb_graphics_DeviceHeight();
         }
-        float t_rsx=bb_graphics.bb_graphics_DeviceWidth()/bb_.bb__rawscrw;
-        float t_rsy=bb_graphics.bb_graphics_DeviceHeight()/bb_.bb__rawscrh;
-        f_scaleX=t_rsx;
-        f_scaleY=t_rsy;
+        f_scaleX=bb_graphics.bb_graphics_DeviceWidth()/bb_.bb__rawscrw;
+        f_scaleY=bb_graphics.bb_graphics_DeviceHeight()/bb_.bb__rawscrh;
         f_r=1;
         if(bb_math.bb_math_Abs2(f_scaleY-1.0f)<bb_math.bb_math_Abs2(f_scaleX-1.0f)){
             f_r=2;
@@ -608,12 +606,9 @@ class bb__MyApp extends bb_app_App{
             f_v=0;
             f_b=0;
             do{
-                boolean t_2=f_Badge[f_b+(f_w*32)];
-                int t_3=f_v;
                 // Badge bit 31 produces a negative word. Integer.parseInt reads it back with the
                 // same bits.
-                int t_4=(t_2?1:0)<<f_b;
-                f_v=t_3+t_4;
+                f_v+=(f_Badge[f_b+(f_w*32)]?1:0)<<f_b;
                 f_b=f_b+1;
             }while(!(f_b>31));
             t_out=t_out+String.valueOf(f_v)+"|";
@@ -826,8 +821,7 @@ class bb__MyApp extends bb_app_App{
      * returns 2 to 8, and m_Rand(-8,8) returns -8 to 8.
      */
     public int m_Rand(float t_fa,float t_fb){
-        int t_i=(int)(float)Math.floor(bb_random.bb_random_Rnd2(t_fa,0.99f+t_fb));
-        return t_i;
+        return (int)(float)Math.floor(bb_random.bb_random_Rnd2(t_fa,0.99f+t_fb));
     }
     public int m_SetCol(float t_fr,float t_fg,float t_fb,float t_fa){
         f_J_R=t_fr;
@@ -2080,11 +2074,7 @@ class bb__MyApp extends bb_app_App{
         if(f_tx[f_n]>t_fx-(float)(f_imgd[t_fi*3])*f_J_RetinaD*f_J_Scale_X*0.5f && f_tx[f_n]<(float)(f_imgd[t_fi*3])*f_J_RetinaD*f_J_Scale_X*0.5f+t_fx && f_ty[f_n]>t_fy-(float)(f_imgd[(t_fi*3)+1])*f_J_RetinaD*f_J_Scale_Y*0.5f && f_ty[f_n]<(float)(f_imgd[(t_fi*3)+1])*f_J_RetinaD*f_J_Scale_Y*0.5f+t_fy && f_mdAll>0){
             t_tf=true;
         }
-        int t_out=0;
-        if(t_tf){
-            t_out=1;
-        }
-        return t_out;
+        return t_tf?1:0;
     }
     /**
      * A toast exists while its tick is positive. It slides in 16 pixels per tick from -160, slides
