@@ -409,17 +409,17 @@ class bb__MyApp extends bb_app_App{
                 int t_bb=t_PixelArray[f_y*64+f_x*2+1];
                 f_v=0;
                 f_w=0;
-                f_v=(int)(float)Math.floor((float)((((t_ba&255)>>0)+4)/8));
+                f_v=((t_ba&255)+4)/8;
                 f_w+=f_v<<0;
-                f_v=(int)(float)Math.floor((float)((((t_ba&65280)>>8)+4)/8));
+                f_v=(((t_ba&65280)>>8)+4)/8;
                 f_w+=f_v<<5;
-                f_v=(int)(float)Math.floor((float)((((t_ba&16711680)>>16)+4)/8));
+                f_v=(((t_ba&16711680)>>16)+4)/8;
                 f_w+=f_v<<10;
-                f_v=(int)(float)Math.floor((float)((((t_bb&255)>>0)+4)/8));
+                f_v=((t_bb&255)+4)/8;
                 f_w+=f_v<<15;
-                f_v=(int)(float)Math.floor((float)((((t_bb&65280)>>8)+4)/8));
+                f_v=(((t_bb&65280)>>8)+4)/8;
                 f_w+=f_v<<20;
-                f_v=(int)(float)Math.floor((float)((((t_bb&16711680)>>16)+4)/8));
+                f_v=(((t_bb&16711680)>>16)+4)/8;
                 f_w+=f_v<<25;
                 f_WordBank[f_wlbyte]=f_w;
                 f_wlbyte+=1;
@@ -450,9 +450,9 @@ class bb__MyApp extends bb_app_App{
             int t_y=0;
             do{
                 int t_argb=t_PixelArray[t_y*64+t_x];
-                f_r=(int)(float)Math.floor((float)((((t_argb&16711680)>>16)+4)/8));
-                f_g=(int)(float)Math.floor((float)((((t_argb&65280)>>8)+4)/8));
-                f_b=(int)(float)Math.floor((float)(((t_argb&255)+4)/8));
+                f_r=(((t_argb&16711680)>>16)+4)/8;
+                f_g=(((t_argb&65280)>>8)+4)/8;
+                f_b=((t_argb&255)+4)/8;
                 f_DataBuffer[(t_y*64+t_x)*4]=f_r;
                 f_DataBuffer[(t_y*64+t_x)*4+1]=f_g;
                 f_DataBuffer[(t_y*64+t_x)*4+2]=f_b;
@@ -652,7 +652,7 @@ class bb__MyApp extends bb_app_App{
         if(f_GameMode>9){
             f_Paused=1;
             f_PausedMove=1;
-            f_PausedIn=(int)((float)(bb_.bb__jscrh)/2.0f);
+            f_PausedIn=(int)(bb_.bb__jscrh/2.0f);
         }
         bb_app.bb_app_SetUpdateRate(5);
         m_Save();
@@ -667,7 +667,7 @@ class bb__MyApp extends bb_app_App{
         if(f_GameMode>9){
             f_Paused=1;
             f_PausedMove=1;
-            f_PausedIn=(int)((float)(bb_.bb__jscrh)/2.0f);
+            f_PausedIn=(int)(bb_.bb__jscrh/2.0f);
         }
         bb_app.bb_app_SetUpdateRate(60);
         m_iCade(0);
@@ -821,7 +821,7 @@ class bb__MyApp extends bb_app_App{
      * returns 2 to 8, and m_Rand(-8,8) returns -8 to 8.
      */
     public int m_Rand(float t_fa,float t_fb){
-        return (int)(float)Math.floor(bb_random.bb_random_Rnd2(t_fa,0.99f+t_fb));
+        return (int)Math.floor(bb_random.bb_random_Rnd2(t_fa,0.99f+t_fb));
     }
     public int m_SetCol(float t_fr,float t_fg,float t_fb,float t_fa){
         f_J_R=t_fr;
@@ -1101,9 +1101,9 @@ class bb__MyApp extends bb_app_App{
             f_s=5;
         }
         f_x=f_MenuIn*4+32;
-        f_y=(int)((float)(bb_.bb__jscrh)/2.0f);
+        f_y=(int)(bb_.bb__jscrh/2.0f);
         if(f_Orientation==0){
-            f_x=(int)((float)(bb_.bb__jscrw)/2.0f);
+            f_x=(int)(bb_.bb__jscrw/2.0f);
             f_y=f_MenuIn*4+32;
         }
         if(m_Button(97,(float)f_x,(float)f_y,f_s)!=0 && f_mdis==0){
@@ -1136,8 +1136,8 @@ class bb__MyApp extends bb_app_App{
         // Score rows fill the space below half height. With jscrh 320 and line height 10*1.5,
         // (320-90-160)/15 gives 4 rows, clamped to 1..10.
         f_t=(int)((float)(f_imgd[(f_J_Font*3)+1])*f_J_Scale_Y);
-        f_s=(int)((float)(bb_.bb__jscrh)-90.0f-(float)(bb_.bb__jscrh)/2.0f);
-        f_l=(int)(float)Math.floor((float)(f_s/f_t));
+        f_s=(int)(bb_.bb__jscrh-90.0f-bb_.bb__jscrh/2.0f);
+        f_l=f_s/f_t;
         if(f_l<1){
             f_l=1;
         }
@@ -1169,7 +1169,7 @@ class bb__MyApp extends bb_app_App{
             f_m=f_m+1;
         }while(!(f_m>f_l-1));
         if(f_CreditsOn==0 && f_BadgesOn==0){
-            m_Text(20.0f+(bb_.bb__jscrw-f_BarWide-(float)(f_MenuIn*4)),20.0f+(float)(bb_.bb__jscrh)/2.0f,t_ftxto,0.0f,0.0f);
+            m_Text(20.0f+(bb_.bb__jscrw-f_BarWide-(float)(f_MenuIn*4)),20.0f+bb_.bb__jscrh/2.0f,t_ftxto,0.0f,0.0f);
         }
         if(f_Orientation==1){
             m_ResetDraw();
@@ -1372,8 +1372,8 @@ class bb__MyApp extends bb_app_App{
                 f_Fire[t_ff]=1.0f;
                 f_Fire[t_ff+1]=198.0f;
                 f_Fire[t_ff+2]=bb_.bb__jscrh*0.5f-52.0f;
-                f_Fire[t_ff+3]=bb_random.bb_random_Rnd2(4.0f,8.0f)*1.0f;
-                f_Fire[t_ff+4]=bb_random.bb_random_Rnd2(-3.0f,3.0f)*1.0f;
+                f_Fire[t_ff+3]=bb_random.bb_random_Rnd2(4.0f,8.0f);
+                f_Fire[t_ff+4]=bb_random.bb_random_Rnd2(-3.0f,3.0f);
                 f_Fire[t_ff+5]=(float)m_Rand(0.0f,360.0f);
                 f_Fire[t_ff+6]=(float)m_Rand(-8.0f,8.0f);
                 f_Fire[t_ff+7]=(float)(m_Rand(4.0f,5.0f)*50);
@@ -1484,7 +1484,7 @@ class bb__MyApp extends bb_app_App{
         }
         m_SetCol(100.0f,255.0f,100.0f,0.8f);
         m_SetSize(2.0f,-3717.0f);
-        m_Text((float)bb_.bb__jscrw/2.0f,32.0f,m_rstr(f_ShowScore,8,"0"),1.0f,1.0f);
+        m_Text(bb_.bb__jscrw/2.0f,32.0f,m_rstr(f_ShowScore,8,"0"),1.0f,1.0f);
         return 0;
     }
     /**
@@ -1496,7 +1496,7 @@ class bb__MyApp extends bb_app_App{
         // At the centre position the backdrop alpha is (jscrh/2)/(0.8*jscrh) = 0.625.
         m_SetCol(0.0f,0.0f,0.0f,(float)bb_math.bb_math_Abs(f_PausedIn)/(bb_.bb__jscrh*0.8f));
         m_Rect(0.0f,0.0f,bb_.bb__jscrw,bb_.bb__jscrh);
-        if(f_PausedMove==1 && (float)f_PausedIn<(float)(bb_.bb__jscrh)/2.0f){
+        if(f_PausedMove==1 && (float)f_PausedIn<bb_.bb__jscrh/2.0f){
             f_PausedIn+=24;
         }
         if(f_PausedMove==-1 && f_PausedIn>-64){
@@ -1508,23 +1508,23 @@ class bb__MyApp extends bb_app_App{
         m_ResetDraw();
         if(f_Orientation==1){
             m_SetCol(255.0f,255.0f,10.0f,0.6f);
-            m_Rect((float)(bb_.bb__jscrw)/2.0f-128.0f,(float)(f_PausedIn-64),256.0f,8.0f);
+            m_Rect(bb_.bb__jscrw/2.0f-128.0f,(float)(f_PausedIn-64),256.0f,8.0f);
             m_SetCol(255.0f,150.0f,10.0f,0.7f);
-            m_Rect((float)(bb_.bb__jscrw)/2.0f-140.0f,(float)(f_PausedIn-52),280.0f,104.0f);
+            m_Rect(bb_.bb__jscrw/2.0f-140.0f,(float)(f_PausedIn-52),280.0f,104.0f);
             m_SetCol(10.0f,150.0f,255.0f,0.6f);
-            m_Rect((float)(bb_.bb__jscrw)/2.0f-128.0f,(float)(f_PausedIn+56),256.0f,8.0f);
+            m_Rect(bb_.bb__jscrw/2.0f-128.0f,(float)(f_PausedIn+56),256.0f,8.0f);
         }
         if(f_Orientation==0){
             m_SetCol(255.0f,255.0f,10.0f,0.6f);
-            m_Rect((float)(bb_.bb__jscrw)/2.0f-96.0f,(float)(f_PausedIn-92),192.0f,8.0f);
+            m_Rect(bb_.bb__jscrw/2.0f-96.0f,(float)(f_PausedIn-92),192.0f,8.0f);
             m_SetCol(255.0f,150.0f,10.0f,0.7f);
-            m_Rect((float)(bb_.bb__jscrw)/2.0f-128.0f,(float)(f_PausedIn-80),256.0f,160.0f);
+            m_Rect(bb_.bb__jscrw/2.0f-128.0f,(float)(f_PausedIn-80),256.0f,160.0f);
             m_SetCol(10.0f,150.0f,255.0f,0.6f);
-            m_Rect((float)(bb_.bb__jscrw)/2.0f-96.0f,(float)(f_PausedIn+84),192.0f,8.0f);
+            m_Rect(bb_.bb__jscrw/2.0f-96.0f,(float)(f_PausedIn+84),192.0f,8.0f);
         }
         m_SetSize(2.0f,-3717.0f);
         m_SetCol(50.0f,50.0f,250.0f,1.0f);
-        if(m_Button(97,(float)(bb_.bb__jscrw)/2.0f,(float)f_PausedIn,3)!=0 && f_mdis==0){
+        if(m_Button(97,bb_.bb__jscrw/2.0f,(float)f_PausedIn,3)!=0 && f_mdis==0){
             f_Paused=1;
             f_PausedMove=-1;
             f_mdis=1;
@@ -1534,7 +1534,7 @@ class bb__MyApp extends bb_app_App{
         if(f_PausedMenu==0){
             m_SetSize(2.5f,-3717.0f);
             m_SetCol(255.0f,255.0f,100.0f,1.0f);
-            m_DrawImg(97,(float)(bb_.bb__jscrw)/2.0f,(float)f_PausedIn,6.0f);
+            m_DrawImg(97,bb_.bb__jscrw/2.0f,(float)f_PausedIn,6.0f);
             if(m_PlayKey(10)!=0 && f_kdis==0){
                 f_Paused=1;
                 f_PausedMove=-1;
@@ -1554,10 +1554,10 @@ class bb__MyApp extends bb_app_App{
         }
         m_SetSize(2.0f,-3717.0f);
         m_SetCol(255.0f,50.0f,50.0f,1.0f);
-        f_x=(int)((float)(bb_.bb__jscrw)/2.0f-140.0f);
+        f_x=(int)(bb_.bb__jscrw/2.0f-140.0f);
         f_y=f_PausedIn-64;
         if(f_Orientation==0){
-            f_x=(int)((float)(bb_.bb__jscrw)/2.0f-96.0f);
+            f_x=(int)(bb_.bb__jscrw/2.0f-96.0f);
             f_y=f_PausedIn-96;
         }
         // Quitting clears pause and sets f_EndofGame, so m_GameOver runs from the next update.
@@ -1594,10 +1594,10 @@ class bb__MyApp extends bb_app_App{
         if(f_Set[5]==0){
             f_s=5;
         }
-        f_x=(int)((float)(bb_.bb__jscrw)/2.0f+140.0f);
+        f_x=(int)(bb_.bb__jscrw/2.0f+140.0f);
         f_y=f_PausedIn-64;
         if(f_Orientation==0){
-            f_x=(int)((float)(bb_.bb__jscrw)/2.0f+96.0f);
+            f_x=(int)(bb_.bb__jscrw/2.0f+96.0f);
             f_y=f_PausedIn-96;
         }
         if(m_Button(97,(float)f_x,(float)f_y,f_s)!=0 && f_mdis==0){
@@ -2126,8 +2126,8 @@ class bb__MyApp extends bb_app_App{
         }
         f_mwx=f_mx;
         f_mwy=f_my;
-        f_mx=(int)((float)(bb_input.bb_input_MouseX())/f_scaleX);
-        f_my=(int)((float)(bb_input.bb_input_MouseY())/f_scaleY);
+        f_mx=(int)(bb_input.bb_input_MouseX()/f_scaleX);
+        f_my=(int)(bb_input.bb_input_MouseY()/f_scaleY);
         // On a fresh press the previous position is set to the current one, so a drag measured
         // from f_mwy/f_my starts at zero.
         if(f_md==0 && bb_input.bb_input_MouseDown(0)!=0){
@@ -2147,8 +2147,8 @@ class bb__MyApp extends bb_app_App{
                 f_td[f_n]=1;
                 // Touch and mouse positions are divided by the render scale so they share the
                 // virtual coordinates that m_OnRender draws in.
-                f_tx[f_n]=(int)((float)(bb_input.bb_input_TouchX(f_n))/f_scaleX);
-                f_ty[f_n]=(int)((float)(bb_input.bb_input_TouchY(f_n))/f_scaleY);
+                f_tx[f_n]=(int)(bb_input.bb_input_TouchX(f_n)/f_scaleX);
+                f_ty[f_n]=(int)(bb_input.bb_input_TouchY(f_n)/f_scaleY);
                 f_mdAll=1;
             }
             f_n=f_n+1;
@@ -2360,7 +2360,7 @@ class bb__MyApp extends bb_app_App{
                 f_Set[12]=25;
             }
             f_DPadX=f_Set[10];
-            f_DPadY=(int)((float)(bb_.bb__jscrh)-(float)(f_Set[11]));
+            f_DPadY=(int)(bb_.bb__jscrh-(float)(f_Set[11]));
             f_DPadZ=(float)(f_Set[12])/10.0f;
             m_ResetDraw();
             m_SetCol(255.0f,255.0f,255.0f,0.6f);
@@ -2385,7 +2385,7 @@ class bb__MyApp extends bb_app_App{
                 int t_9=m_Button0(94,(float)f_DPadX,(float)f_DPadY,0);
                 if(t_9!=0 && f_td[1]==0){
                     f_Set[10]=f_tx[0];
-                    f_Set[11]=(int)((float)(bb_.bb__jscrh)-(float)(f_ty[0]));
+                    f_Set[11]=(int)(bb_.bb__jscrh-(float)(f_ty[0]));
                 }
                 if(f_td[1]==0){
                     f_e=0;
