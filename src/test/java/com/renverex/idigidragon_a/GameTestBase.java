@@ -89,13 +89,13 @@ abstract class GameTestBase{
         return bb_audio.f_playing[channel] && bb_audio.f_sound[channel]==sound;
     }
     String tune(){
-        return bb_audio.f_playing[24] ? bb_audio.f_sound[24].f_path : "";
+        return bb_audio.f_playing[bb_JMTrackr_JMPlayer.CHANNEL] ? bb_audio.f_sound[bb_JMTrackr_JMPlayer.CHANNEL].f_path : "";
     }
     /** The characters that the update's draw list shows in the font, spaces and line breaks left out. */
     String drawnText(){
         StringBuilder out=new StringBuilder();
         for(int i=0;i<app.f_sprtup;i+=15){
-            if(app.f_sprt[i]==90.0f){
+            if(app.f_sprt[i]==app.f_J_Font){
                 out.append((char)(app.f_sprt[i+6]+32));
             }
         }

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** The rules that the jobs rest on: the save layout, score insertion, number text, dice, scaling, key lock. */
+/** The rules that the game rests on: the save layout, score insertion, number text, dice, scaling, key lock. */
 class RulesTest extends GameTestBase{
     /** A saved game with a value in every section: settings, badges and the three score tables. */
     String[] fullSave(){

@@ -7,8 +7,8 @@ import java.io.PrintStream;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** One test a job of the game, driven through bbMain and the host's step as the window drives it. */
-class JobsTest extends GameTestBase{
+/** One test per feature of the game, driven through bbMain and the host's step as the window drives it. */
+class GameTest extends GameTestBase{
     static final String MENU_TUNE="Sheep Goes Left/Tune_18.wav";
     static final String ROUND_TUNE="Sheep Goes Left/Tune_17.wav";
 
@@ -401,7 +401,7 @@ class JobsTest extends GameTestBase{
         toMenu();
         steps(32);
         assertEquals(MENU_TUNE,tune());
-        assertEquals(0.8f,bb_audio.f_rate[24]);
+        assertEquals(0.8f,bb_audio.f_rate[bb_JMTrackr_JMPlayer.CHANNEL]);
         press(448,144);
         steps(1);
         assertEquals("",tune());
