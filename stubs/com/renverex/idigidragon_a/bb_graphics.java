@@ -17,9 +17,9 @@ import javax.imageio.ImageIO;
 class bb_graphics{
     static BufferedImage f_surface;
     static Graphics2D f_g;
-    static int f_r=255;
-    static int f_gr=255;
-    static int f_b=255;
+    static int f_red=255;
+    static int f_green=255;
+    static int f_blue=255;
     static float f_alpha=1.0f;
 
     static{
@@ -70,7 +70,7 @@ class bb_graphics{
         return new bb_graphics_Image(t_frames,t_mid ? t_fw/2.0f : 0.0f,t_mid ? t_fh/2.0f : 0.0f);
     }
     private static void applyColor(){
-        f_g.setColor(new Color(f_r,f_gr,f_b));
+        f_g.setColor(new Color(f_red,f_green,f_blue));
         f_g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,f_alpha));
     }
     private static int channel(float t_v){
@@ -85,9 +85,9 @@ class bb_graphics{
         return 0;
     }
     static int bb_graphics_SetColor(float t_r,float t_g,float t_b){
-        f_r=channel(t_r);
-        f_gr=channel(t_g);
-        f_b=channel(t_b);
+        f_red=channel(t_r);
+        f_green=channel(t_g);
+        f_blue=channel(t_b);
         applyColor();
         return 0;
     }
@@ -119,7 +119,7 @@ class bb_graphics{
         t_tr.rotate(-Math.toRadians(t_rot));
         t_tr.scale(t_sx,t_sy);
         t_tr.translate(-t_img.f_handleX,-t_img.f_handleY);
-        f_g.drawImage(t_img.tinted(t_frame,f_r,f_gr,f_b),t_tr,null);
+        f_g.drawImage(t_img.tinted(t_frame,f_red,f_green,f_blue),t_tr,null);
         return 0;
     }
     /** ARGB pixels of the surface's rectangle; a pitch of 0 means the rectangle's width. */
