@@ -2229,77 +2229,77 @@ class bb__MyApp extends bb_app_App{
             do{
                 f_a=bb_input.bb_input_GetChar();
                 if(f_a>0){
-                    String t_8=String.valueOf((char)(f_a));
-                    if(t_8.compareTo("W")==0 || t_8.compareTo("w")==0){
+                    String t_char=String.valueOf((char)(f_a));
+                    if(t_char.compareTo("W")==0 || t_char.compareTo("w")==0){
                         f_but[0]=2;
                     }else{
-                        if(t_8.compareTo("E")==0 || t_8.compareTo("e")==0){
+                        if(t_char.compareTo("E")==0 || t_char.compareTo("e")==0){
                             f_but[0]=0;
                         }else{
-                            if(t_8.compareTo("X")==0 || t_8.compareTo("x")==0){
+                            if(t_char.compareTo("X")==0 || t_char.compareTo("x")==0){
                                 f_but[8]=2;
                             }else{
-                                if(t_8.compareTo("Z")==0 || t_8.compareTo("z")==0){
+                                if(t_char.compareTo("Z")==0 || t_char.compareTo("z")==0){
                                     f_but[8]=0;
                                 }else{
-                                    if(t_8.compareTo("A")==0 || t_8.compareTo("a")==0){
+                                    if(t_char.compareTo("A")==0 || t_char.compareTo("a")==0){
                                         f_but[3]=2;
                                     }else{
-                                        if(t_8.compareTo("Q")==0 || t_8.compareTo("q")==0){
+                                        if(t_char.compareTo("Q")==0 || t_char.compareTo("q")==0){
                                             f_but[3]=0;
                                         }else{
-                                            if(t_8.compareTo("D")==0 || t_8.compareTo("d")==0){
+                                            if(t_char.compareTo("D")==0 || t_char.compareTo("d")==0){
                                                 f_but[5]=2;
                                             }else{
-                                                if(t_8.compareTo("C")==0 || t_8.compareTo("c")==0){
+                                                if(t_char.compareTo("C")==0 || t_char.compareTo("c")==0){
                                                     f_but[5]=0;
                                                 }else{
-                                                    if(t_8.compareTo("Y")==0 || t_8.compareTo("y")==0){
+                                                    if(t_char.compareTo("Y")==0 || t_char.compareTo("y")==0){
                                                         f_but[13]=2;
                                                     }else{
-                                                        if(t_8.compareTo("T")==0 || t_8.compareTo("t")==0){
+                                                        if(t_char.compareTo("T")==0 || t_char.compareTo("t")==0){
                                                             f_but[13]=0;
                                                         }else{
-                                                            if(t_8.compareTo("U")==0 || t_8.compareTo("u")==0){
+                                                            if(t_char.compareTo("U")==0 || t_char.compareTo("u")==0){
                                                                 f_but[14]=2;
                                                             }else{
-                                                                if(t_8.compareTo("F")==0 || t_8.compareTo("f")==0){
+                                                                if(t_char.compareTo("F")==0 || t_char.compareTo("f")==0){
                                                                     f_but[14]=0;
                                                                 }else{
-                                                                    if(t_8.compareTo("I")==0 || t_8.compareTo("i")==0){
+                                                                    if(t_char.compareTo("I")==0 || t_char.compareTo("i")==0){
                                                                         f_but[15]=2;
                                                                     }else{
-                                                                        if(t_8.compareTo("M")==0 || t_8.compareTo("m")==0){
+                                                                        if(t_char.compareTo("M")==0 || t_char.compareTo("m")==0){
                                                                             f_but[15]=0;
                                                                         }else{
-                                                                            if(t_8.compareTo("O")==0 || t_8.compareTo("o")==0){
+                                                                            if(t_char.compareTo("O")==0 || t_char.compareTo("o")==0){
                                                                                 f_but[16]=2;
                                                                             }else{
-                                                                                if(t_8.compareTo("G")==0 || t_8.compareTo("g")==0){
+                                                                                if(t_char.compareTo("G")==0 || t_char.compareTo("g")==0){
                                                                                     f_but[16]=0;
                                                                                 }else{
-                                                                                    if(t_8.compareTo("H")==0 || t_8.compareTo("h")==0){
+                                                                                    if(t_char.compareTo("H")==0 || t_char.compareTo("h")==0){
                                                                                         f_but[10]=2;
                                                                                     }else{
-                                                                                        if(t_8.compareTo("R")==0 || t_8.compareTo("r")==0){
+                                                                                        if(t_char.compareTo("R")==0 || t_char.compareTo("r")==0){
                                                                                             f_but[10]=0;
                                                                                         }else{
-                                                                                            if(t_8.compareTo("J")==0 || t_8.compareTo("j")==0){
+                                                                                            if(t_char.compareTo("J")==0 || t_char.compareTo("j")==0){
                                                                                                 f_but[11]=2;
                                                                                             }else{
-                                                                                                if(t_8.compareTo("N")==0 || t_8.compareTo("n")==0){
+                                                                                                if(t_char.compareTo("N")==0 || t_char.compareTo("n")==0){
                                                                                                     f_but[11]=0;
                                                                                                 }else{
-                                                                                                    if(t_8.compareTo("K")==0 || t_8.compareTo("k")==0){
+                                                                                                    if(t_char.compareTo("K")==0 || t_char.compareTo("k")==0){
                                                                                                         f_but[12]=2;
                                                                                                     }else{
-                                                                                                        if(t_8.compareTo("P")==0 || t_8.compareTo("p")==0){
+                                                                                                        if(t_char.compareTo("P")==0 || t_char.compareTo("p")==0){
                                                                                                             f_but[12]=0;
                                                                                                         }else{
-                                                                                                            if(t_8.compareTo("L")==0 || t_8.compareTo("l")==0){
+                                                                                                            if(t_char.compareTo("L")==0 || t_char.compareTo("l")==0){
                                                                                                                 f_but[17]=2;
                                                                                                             }else{
-                                                                                                                if(t_8.compareTo("V")==0 || t_8.compareTo("v")==0){
+                                                                                                                if(t_char.compareTo("V")==0 || t_char.compareTo("v")==0){
                                                                                                                     f_but[17]=0;
                                                                                                                 }
                                                                                                             }
@@ -2382,8 +2382,8 @@ class bb__MyApp extends bb_app_App{
                 m_SetSize(3.0f,-3717.0f);
                 // While paused, one finger on the pad centre moves it. f_Set[11] counts up from
                 // the bottom edge.
-                int t_9=m_Button0(94,(float)f_DPadX,(float)f_DPadY,0);
-                if(t_9!=0 && f_td[1]==0){
+                int t_onPad=m_Button0(94,(float)f_DPadX,(float)f_DPadY,0);
+                if(t_onPad!=0 && f_td[1]==0){
                     f_Set[10]=f_tx[0];
                     f_Set[11]=(int)(bb_.bb__jscrh-(float)(f_ty[0]));
                 }
